@@ -59,6 +59,7 @@ public class MainActivity extends Activity implements Camera.PreviewCallback {
 	private View mZoomLayout;
 	private FadeOutRelativeLayout mFadeOutLayout;
 	private TextView mMessageTextView;
+	private Timer mFadeOutTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +112,8 @@ public class MainActivity extends Activity implements Camera.PreviewCallback {
 
 		mMessageTextView = (TextView) findViewById(R.id.camera_preview_TV_message);
 		mFadeOutLayout = (FadeOutRelativeLayout) findViewById(R.id.camera_preview_FORL_fade_out);
-		mFadeOutLayout.setHandlerAndTimer(new Handler(), new Timer(true));
+		mFadeOutTimer = new Timer(true);
+		mFadeOutLayout.setHandlerAndTimer(new Handler(), mFadeOutTimer);
 		mFadeOutLayout.setFadeinAnimation(AnimationUtils.loadAnimation(this, R.anim.fadein));
 		mFadeOutLayout.setFadeoutAnimation(AnimationUtils.loadAnimation(this, R.anim.fadeout));
 	}
@@ -122,6 +124,13 @@ public class MainActivity extends Activity implements Camera.PreviewCallback {
 		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
 		LEDType = preference.getString("key_led_type", "Not Control");
 		mZoomLayout.setVisibility(preference.getBoolean("key_zoom", false) ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Each screen starts its own Timer thread for the message panel; it ends with the screen.
+		mFadeOutTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
