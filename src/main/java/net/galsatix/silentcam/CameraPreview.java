@@ -77,7 +77,16 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	public void surfaceCreated(SurfaceHolder holder) {
 		
 		// カメラの取得
-		mCamera = Camera.open();
+		// Camera.open throws while another app holds the camera, and returns null where there is no
+		// back camera. Then no camera is held, and surfaceChanged and the setters below do nothing.
+		try {
+			mCamera = Camera.open();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		if (mCamera == null) {
+			return;
+		}
 		// This runs before surfaceChanged, so the supported-value lists and the key_zoom reset are
 		// already in preferences when surfaceChanged reads them.
 		setCameraParameterToPreference();
@@ -98,6 +107,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	 */
 	public void surfaceChanged(SurfaceHolder hold, int format, int w, int h) {
 		MyLog.i(getContext().getString(R.string.app_name), "surfaceChanged(hold, format, width = " + w + ", Height = " + h + ").");
+		if (mCamera == null) {
+			return;
+		}
 		
         Camera.Parameters parameters = mCamera.getParameters();
 		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -322,6 +334,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         StackTraceElement[] ste = t.getStackTrace();
         String logMessage = "Called " + ste[0].getMethodName() + ". file = " + ste[0].getFileName() + " Class = " + ste[0].getClassName() + " line = " + ste[0].getLineNumber();
         MyLog.i(getContext().getString(R.string.app_name), logMessage);
+        if (mCamera == null) {
+        	return;
+        }
         // Each of these setters fetches a fresh parameter set, changes one value and writes it
         // back, so values applied by earlier calls are kept.
         Camera.Parameters parameters = setZoom(mCamera.getParameters(), zoom);
@@ -360,6 +375,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         StackTraceElement[] ste = t.getStackTrace();
         String logMessage = "Called " + ste[0].getMethodName() + ". file = " + ste[0].getFileName() + " Class = " + ste[0].getClassName() + " line = " + ste[0].getLineNumber();
         MyLog.i(getContext().getString(R.string.app_name), logMessage);
+        if (mCamera == null) {
+        	return;
+        }
         Camera.Parameters parameters = setFlashMode(mCamera.getParameters(), flashMode);
     	mCamera.setParameters(parameters);
 	}

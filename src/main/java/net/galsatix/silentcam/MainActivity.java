@@ -106,7 +106,10 @@ public class MainActivity extends Activity implements Camera.PreviewCallback {
 			@Override
 			public void onClick(View v) {
 				// takePicture would play the shutter sound, so the next preview frame is taken instead.
-				mCameraPreview.getCamera().setOneShotPreviewCallback(MainActivity.this);
+				Camera camera = mCameraPreview.getCamera();
+				if (camera != null) {
+					camera.setOneShotPreviewCallback(MainActivity.this);
+				}
 			}
 		});
 

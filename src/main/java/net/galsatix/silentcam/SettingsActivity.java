@@ -1,6 +1,7 @@
 package net.galsatix.silentcam;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -270,10 +271,11 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			e.printStackTrace();
 		}
 
+		// Before any camera has been opened, the camera parameters also appear as "null".
 		final String mailBody = getString(R.string.app_name) + " Version:" + versionName + "\n\n" + "Manufacturer:"
 				+ buildManufacture + "\n" + "Model:" + Build.MODEL + "\n" + "Product:" + Build.PRODUCT + "\n"
 				+ "Android Version:" + Build.VERSION.RELEASE + "\n" + "SDK Version:" + Build.VERSION.SDK + "\n\n"
-				+ "Camera Parameters:" + "\n" + CamaraParameters.replace(";", ";\n");
+				+ "Camera Parameters:" + "\n" + String.valueOf(CamaraParameters).replace(";", ";\n");
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setTitle(getString(R.string.settings_activity_dialog_camera_parameter_title));
@@ -287,9 +289,13 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 						intent.putExtra(Intent.EXTRA_SUBJECT, "[SilentCam]Camera Parameters("+ buildManufacture +":" + Build.MODEL + ")");
 						intent.putExtra(Intent.EXTRA_TEXT, mailBody);
 						// startActivity is given a new-task intent, which the mail application
-						// opens in its own task.
+						// opens in its own task. Without a mail application the dialog just closes.
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					}
 				});
 

@@ -135,11 +135,15 @@ public class FadeOutRelativeLayout extends RelativeLayout {
 			@Override
 			public void run() {
 				// The task runs on the Timer's thread, so hiding is posted to the handler's
-				// thread.
+				// thread. A stop or a new fade-out before the post runs replaces mTask, and then
+				// the post does nothing.
+				final TimerTask task = this;
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mRelativeLayout.setVisibility(View.GONE);
+						if (mTask == task) {
+							mRelativeLayout.setVisibility(View.GONE);
+						}
 					}
 
 				});

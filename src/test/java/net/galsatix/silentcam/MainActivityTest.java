@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -30,6 +33,16 @@ public class MainActivityTest {
 		preference = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		MainActivity.isLEDOn = false;
 		MainActivity.currentZoom = 0;
+		MainActivity.maxZoom = 0;
+	}
+
+	/** Camera.open as it fails while another app holds the camera. */
+	@Implements(Camera.class)
+	public static class ShadowBusyCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
 	}
 
 	private static CameraPreview preview(MainActivity activity) {
@@ -127,5 +140,20 @@ public class MainActivityTest {
 		StartMain.primeCamera("zoom-supported", "true", "max-zoom", "2");
 		MainActivity activity = StartMain.launch().get();
 		assertEquals(View.GONE, activity.findViewById(R.id.camera_preview_RL_zoom).getVisibility());
+	}
+
+	@Test
+	@Config(shadows = ShadowBusyCamera.class)
+	public void screenStaysUpWhileAnotherAppHoldsTheCamera() {
+		preference.edit().putString("key_led_type", "Standard API").putBoolean("key_zoom", true).commit();
+		MainActivity.maxZoom = 2;
+		MainActivity activity = StartMain.launch().get();
+		assertNull(preview(activity).getCamera());
+
+		activity.findViewById(R.id.camera_preview_TB_led).performClick();
+		activity.findViewById(R.id.camera_preview_B_plus).performClick();
+		activity.findViewById(R.id.camera_preview_B_shoot).performClick();
+		assertTrue(MainActivity.isLEDOn);
+		assertEquals(1, MainActivity.currentZoom);
 	}
 }

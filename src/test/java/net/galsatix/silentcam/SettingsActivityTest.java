@@ -130,4 +130,13 @@ public class SettingsActivityTest {
 		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("Camera Parameters"));
 		assertEquals(body, mail.getStringExtra(Intent.EXTRA_TEXT));
 	}
+
+	@Test
+	public void cameraParameterReportOpensBeforeAnyCamera() {
+		SettingsActivity.CamaraParameters = null;
+		Preference report = openSettings().findPreference("show_camera_parameters");
+		report.getOnPreferenceClickListener().onPreferenceClick(report);
+		String body = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		assertTrue(body, body.endsWith("Camera Parameters:\nnull"));
+	}
 }
