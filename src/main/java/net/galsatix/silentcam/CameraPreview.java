@@ -78,7 +78,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		
 		// カメラの取得
 		// Camera.open throws while another app holds the camera, and returns null where there is no
-		// back camera. Then no camera is held, and surfaceChanged and the setters below do nothing.
+		// back camera. Then no camera is held, and surfaceChanged, setZoomParameter and
+		// setFlashModeParameter do nothing.
 		try {
 			mCamera = Camera.open();
 		} catch (RuntimeException e) {
