@@ -32,7 +32,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	private int previewWidth;
 	private int previewHeight;
 	/**
-	 * This mirrors whether startPreview has been issued to the camera. startPreview and
+	 * This mirrors whether the camera accepted startPreview. startPreview and
 	 * stopPreview check it, so repeated calls do not reach the camera twice. closeCamera relies on
 	 * it to stop only a running preview.
 	 */
@@ -265,16 +265,16 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if(!mIsPreviewRunning){
 			try{
 				mCamera.startPreview();
+				mIsPreviewRunning = true;
 			}catch(Exception e){
 					// startPreviewに失敗した場合は Image Size を Auto に戻す
 					SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getContext());
 					SharedPreferences.Editor editor = preference.edit();
-					// The next surfaceChanged then takes the camera's own preview size instead of
-					// the stored one that failed.
+					// The flag stays false, so the next surfaceChanged starts the preview again, with
+					// the camera's own preview size instead of the stored one that failed.
 					editor.putBoolean("key_image_size_auto", true);
 		        	editor.commit();
 			}
-			mIsPreviewRunning = true;
         }
        }
 	
