@@ -185,8 +185,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		String formatString = null;
 		// This reads from the parameters fetched at the start of the method. Only the three listed
 		// formats get a name in the log; any other value logs null.
-		int format1 = parameters.getPreviewFormat();
-        switch (format1){
+        switch (parameters.getPreviewFormat()){
             case ImageFormat.RGB_565:      formatString="RGB_565"; break;
             case ImageFormat.NV16:       formatString="YCbCr_422_SP"; break;
             case ImageFormat.NV21:        formatString="YCbCr_420_SP"; break;
