@@ -1301,14 +1301,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		}
 	
 		// This stays 0 when reading the key throws, which callers see as zero zoom steps.
-		int max_zoom_string = 0;
+		int max_zoom = 0;
 		try{
-			max_zoom_string = parameters.getInt("max-zoom");
-			MyLog.i(getContext().getString(R.string.app_name), "Camera.Parameters.get(\"max-zoom\"):" + Integer.toString(max_zoom_string));
+			max_zoom = parameters.getInt("max-zoom");
+			MyLog.i(getContext().getString(R.string.app_name), "Camera.Parameters.get(\"max-zoom\"):" + Integer.toString(max_zoom));
 		}catch(Exception e){
 			//nop
 		}
-		return max_zoom_string;
+		return max_zoom;
 	}
 	
 	/*
@@ -1342,17 +1342,17 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			}
 		}
 	
-		int zoom_string = 0;
+		int zoom = 0;
 		try{
-			zoom_string = parameters.getInt("zoom");
+			zoom = parameters.getInt("zoom");
     		// This path assumes zoom indices start at 0 and records that in MainActivity. The
     		// typed path leaves minZoom untouched.
     		MainActivity.minZoom = 0;
-			MyLog.i(getContext().getString(R.string.app_name), "Camera.Parameters.get(\"zoom\"):" + Integer.toString(zoom_string));
+			MyLog.i(getContext().getString(R.string.app_name), "Camera.Parameters.get(\"zoom\"):" + Integer.toString(zoom));
 		}catch(Exception e){
 			//nop
 		}
-		return zoom_string;
+		return zoom;
 	}
 	
 	/* Sets the zoom level of the lens. */
