@@ -557,7 +557,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			hwBinder = sm.getMethod("getService", String.class).invoke(null, "hardware");
 			hwsstub = Class.forName("android.os.IHardwareService$Stub");
 			asInterface = hwsstub.getMethod("asInterface", IBinder.class);
-			svc = asInterface.invoke(null, (IBinder) hwBinder);
+			svc = asInterface.invoke(null, hwBinder);
 			proxy = svc.getClass();
 			methodsetFlashlightEnabled = proxy.getMethod("setFlashlightEnabled", boolean.class);
 		} catch (Exception e) {
