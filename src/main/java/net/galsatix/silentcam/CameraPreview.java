@@ -787,10 +787,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	        list = new ArrayList<String>();
 	        // After spaces are removed, "auto, macro" gives ["auto","macro"]. An empty value gives
 	        // a one-element list holding an empty string.
-	        String[] t2 = flash_mode_values_string.split(",");
-	        for(int i = 0; i < t2.length; i++)
+	        String[] values = flash_mode_values_string.split(",");
+	        for(int i = 0; i < values.length; i++)
 	        {
-	            list.add(t2[i].toString());
+	            list.add(values[i]);
 	        }
 		}
 		return list;
@@ -883,10 +883,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		if(focus_mode_values_string != null){
 			focus_mode_values_string = focus_mode_values_string.replace(" ","");
 	        list = new ArrayList<String>();
-	        String[] t2 = focus_mode_values_string.split(",");
-	        for(int i = 0; i < t2.length; i++)
+	        String[] values = focus_mode_values_string.split(",");
+	        for(int i = 0; i < values.length; i++)
 	        {
-	            list.add(t2[i].toString());
+	            list.add(values[i]);
 	        }
 		}
 		return list;
@@ -979,10 +979,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		if(color_effect_values_string != null){
 			color_effect_values_string = color_effect_values_string.replace(" ","");
 	        list = new ArrayList<String>();
-	        String[] t2 = color_effect_values_string.split(",");
-	        for(int i = 0; i < t2.length; i++)
+	        String[] values = color_effect_values_string.split(",");
+	        for(int i = 0; i < values.length; i++)
 	        {
-	            list.add(t2[i].toString());
+	            list.add(values[i]);
 	        }
 		}
 		return list;
@@ -1075,10 +1075,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		if(white_balance_values_string != null){
 			white_balance_values_string = white_balance_values_string.replace(" ","");
 	        list = new ArrayList<String>();
-	        String[] t2 = white_balance_values_string.split(",");
-	        for(int i = 0; i < t2.length; i++)
+	        String[] values = white_balance_values_string.split(",");
+	        for(int i = 0; i < values.length; i++)
 	        {
-	            list.add(t2[i].toString());
+	            list.add(values[i]);
 	        }
 		}
 		return list;
@@ -1172,10 +1172,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		if(scene_mode_string != null){
 			scene_mode_string = scene_mode_string.replace(" ","");
 	        list = new ArrayList<String>();
-	        String[] t2 = scene_mode_string.split(",");
-	        for(int i = 0; i < t2.length; i++)
+	        String[] values = scene_mode_string.split(",");
+	        for(int i = 0; i < values.length; i++)
 	        {
-	            list.add(t2[i].toString());
+	            list.add(values[i]);
 	        }
 		}
 		return list;
