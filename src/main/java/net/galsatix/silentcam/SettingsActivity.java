@@ -163,7 +163,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		if (MainActivity.isSilentCamPro == false) {
 			// Build.VERSION.SDK is a string and needs parsing. adCheckBoxPreference is only looked
 			// up under this same non-pro condition.
-			if (Integer.parseInt(Build.VERSION.SDK) <= 3) { // Android1.5は非対応
+			if (Integer.parseInt(Build.VERSION.SDK) <= Build.VERSION_CODES.CUPCAKE) { // Android1.5は非対応
 				adCheckBoxPreference.setChecked(false);
 				adCheckBoxPreference.setEnabled(false);
 			} else if (Math.max(MainActivity.ScreenWidth, MainActivity.ScreenHeight) > 480) { // screens larger than 480px: always on, not changeable
