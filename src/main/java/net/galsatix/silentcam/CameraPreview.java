@@ -487,7 +487,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         
         // This is a flattened snapshot of every camera parameter as a single "key=value;key=value"
         // string.
-        SettingsActivity.CamaraParameters = getCameraParameters();
+        SettingsActivity.CameraParameters = getCameraParameters();
 	}
 
 	/*

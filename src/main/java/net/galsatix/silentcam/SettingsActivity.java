@@ -28,7 +28,7 @@ import net.galsatix.util.MyLog;
  * It also shows a camera parameter report that can be mailed.
  */
 public class SettingsActivity extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
-	public static String CamaraParameters;
+	public static String CameraParameters;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -275,7 +275,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		final String mailBody = getString(R.string.app_name) + " Version:" + versionName + "\n\n" + "Manufacturer:"
 				+ buildManufacture + "\n" + "Model:" + Build.MODEL + "\n" + "Product:" + Build.PRODUCT + "\n"
 				+ "Android Version:" + Build.VERSION.RELEASE + "\n" + "SDK Version:" + Build.VERSION.SDK + "\n\n"
-				+ "Camera Parameters:" + "\n" + String.valueOf(CamaraParameters).replace(";", ";\n");
+				+ "Camera Parameters:" + "\n" + String.valueOf(CameraParameters).replace(";", ";\n");
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setTitle(getString(R.string.settings_activity_dialog_camera_parameter_title));

@@ -133,7 +133,7 @@ public class SettingsActivityTest {
 
 	@Test
 	public void cameraParameterReportOpensBeforeAnyCamera() {
-		SettingsActivity.CamaraParameters = null;
+		SettingsActivity.CameraParameters = null;
 		Preference report = openSettings().findPreference("show_camera_parameters");
 		report.getOnPreferenceClickListener().onPreferenceClick(report);
 		String body = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
