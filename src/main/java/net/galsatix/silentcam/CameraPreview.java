@@ -382,12 +382,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     	mCamera.setParameters(parameters);
 	}
 	
-	public void setFocusModeParameter(String forcusMode){
+	public void setFocusModeParameter(String focusMode){
 		Throwable t = new Throwable();
         StackTraceElement[] ste = t.getStackTrace();
         String logMessage = "Called " + ste[0].getMethodName() + ". file = " + ste[0].getFileName() + " Class = " + ste[0].getClassName() + " line = " + ste[0].getLineNumber();
         MyLog.i(getContext().getString(R.string.app_name), logMessage);
-        Camera.Parameters parameters = setFocusMode(mCamera.getParameters(), forcusMode);
+        Camera.Parameters parameters = setFocusMode(mCamera.getParameters(), focusMode);
     	mCamera.setParameters(parameters);
 	}
 

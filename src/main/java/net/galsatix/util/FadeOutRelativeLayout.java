@@ -88,20 +88,20 @@ public class FadeOutRelativeLayout extends RelativeLayout {
 	/**
 	 * このレイアウトのフェードインのアニメーションのセット
 	 * 
-	 * @param amin
+	 * @param anim
 	 *            Animation
 	 */
-	public void setFadeinAnimation(Animation amin) {
-		mAnimFadein = amin;
+	public void setFadeinAnimation(Animation anim) {
+		mAnimFadein = anim;
 	}
 
 	/**
 	 * このレイアウトのフェードアウトのアニメーションのセット
 	 * 
-	 * @param amin Animation
+	 * @param anim Animation
 	 */
-	public void setFadeoutAnimation(Animation amin) {
-		mAnimFadeout = amin;
+	public void setFadeoutAnimation(Animation anim) {
+		mAnimFadeout = anim;
 	}
 
 	@Override
